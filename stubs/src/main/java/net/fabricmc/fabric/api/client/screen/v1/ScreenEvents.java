@@ -1,0 +1,15 @@
+// Stand-in for Fabric API's ScreenEvents: the event fired after a screen is initialised.
+package net.fabricmc.fabric.api.client.screen.v1;
+
+import net.fabricmc.fabric.api.event.Event;
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.screens.Screen;
+
+public final class ScreenEvents {
+
+   public static final Event<AfterInit> AFTER_INIT = new Event<>();
+
+   public interface AfterInit {
+      void afterInit(Minecraft client, Screen screen, int scaledWidth, int scaledHeight);
+   }
+}
