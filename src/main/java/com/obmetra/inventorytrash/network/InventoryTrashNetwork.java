@@ -5,7 +5,6 @@ import net.minecraft.resources.Identifier;
 import net.minecraftforge.network.ChannelBuilder;
 import net.minecraftforge.network.PacketDistributor;
 import net.minecraftforge.network.SimpleChannel;
-import net.minecraftforge.network.simple.SimpleFlow;
 
 public final class InventoryTrashNetwork
 {
@@ -29,9 +28,9 @@ public final class InventoryTrashNetwork
      */
     public static void registerMessages()
     {
-        ((SimpleFlow) CHANNEL
+        CHANNEL
                 .play()
-                .serverbound())
+                .serverbound()
                 .addMain(
                         TrashHeldItemPacket.class,
                         TrashHeldItemPacket.STREAM_CODEC,
