@@ -3,6 +3,7 @@ package net.minecraftforge.fml;
 
 import java.io.InputStream;
 import java.lang.reflect.Method;
+import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -21,13 +22,14 @@ public final class ForgeLoader
 
     public static void start() throws Exception
     {
+        URL toml = ForgeLoader.class.getResource("/META-INF/mods.toml");
         String modId;
-        try (InputStream in = ForgeLoader.class.getResourceAsStream("/META-INF/mods.toml"))
+        try (InputStream in = toml.openStream())
         {
             modId = Toml.parse(in).getArray("mods").getTable(0).getString("modId");
         }
         // The mod's classes lie in the classpath folder that holds META-INF/mods.toml.
-        Path root = Path.of(ForgeLoader.class.getResource("/META-INF/mods.toml").toURI()).getParent().getParent();
+        Path root = Path.of(toml.toURI()).getParent().getParent();
         try (Stream<Path> files = Files.walk(root))
         {
             for (Path file : (Iterable<Path>) files.filter(f -> f.toString().endsWith(".class"))::iterator)
